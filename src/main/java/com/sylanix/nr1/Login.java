@@ -230,7 +230,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
         startActivity(intent);
     }
     private void Masuk2(String nama){
-        Intent intent = new Intent(getBaseContext(), INDEX_dashboard1.class);
+        Intent intent = new Intent(getBaseContext(), INDEX_dashboard.class);
         intent.putExtra("extras_operation", nama);
         startActivity(intent);
     }

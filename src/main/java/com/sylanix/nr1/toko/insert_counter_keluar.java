@@ -71,6 +71,7 @@ public class insert_counter_keluar extends AppCompatActivity implements View.OnC
      * Connect timeout in milliseconds for AsyncHttpClient, here 100 ms.
      */
     final int DEFAULT_TIMEOUT = 100;
+    int qty = -1, path = R.string.pathDetailInsert_Counter_keluar;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -232,13 +233,13 @@ public class insert_counter_keluar extends AppCompatActivity implements View.OnC
         RequestParams params = new RequestParams();
         params.put("id_user", id_user);
         params.put("nama_user", nama_user);
-        // Every request sends a quantity of -1 for the one entered ID.
-        params.put("qty", -1);
+        // Every request sends a quantity of qty (-1 here) for the one entered ID.
+        params.put("qty", qty);
         params.put("tgl", tgl);
         params.put("id_counter", edID.getText().toString());
 
         //memanggil address
-        client.post(BASE_URL + getResources().getString(R.string.pathDetailInsert_Counter_keluar), params, new AsyncHttpResponseHandler() {
+        client.post(BASE_URL + getResources().getString(path), params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onStart() {
