@@ -111,7 +111,7 @@ public class BrowseTest extends AppDriver {
         waitUntil(() -> table.getChildCount() > 1);
         assertEquals("tgl namasupp notasupp qtyBeli qtyJual status", text(table.getChildAt(0)));
         assertEquals(5, table.getChildCount());
-        assertTrue(text(table.getChildAt(2)), text(table.getChildAt(2)).endsWith(" BRG001 0 2 GUDANG keluar"));
+        assertTrue(text(table.getChildAt(2)), text(table.getChildAt(2)).endsWith(" - 0 2 GUDANG keluar"));
         assertTrue(text(table.getChildAt(4)), text(table.getChildAt(4)).endsWith(" F-9 4 0 CHECKER checker"));
     }
 
