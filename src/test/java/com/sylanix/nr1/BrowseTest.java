@@ -41,7 +41,10 @@ public class BrowseTest extends AppDriver {
 
     /** Signs in, picks the division if asked, and opens the goods list from the menu. */
     private barang goods(String username, String password) {
-        INDEX_dashboard menu = signInAs(username, password);
+        return goods(signInAs(username, password));
+    }
+
+    private static barang goods(INDEX_dashboard menu) {
         menu.findViewById(R.id.id_browse).performClick();
         return next();
     }
@@ -49,9 +52,10 @@ public class BrowseTest extends AppDriver {
     /** Taps one cell of the goods row of kodebrg. */
     private static void tap(barang goods, String kodebrg, int cell) {
         RecyclerView list = goods.findViewById(R.id.rv_category);
-        for (String row : loaded(goods)) {
-            if (row.startsWith(kodebrg + " ")) {
-                list.getChildAt(loaded(goods).indexOf(row)).findViewById(cell).performClick();
+        List<String> rows = loaded(goods);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).startsWith(kodebrg + " ")) {
+                list.getChildAt(i).findViewById(cell).performClick();
                 return;
             }
         }
@@ -91,8 +95,7 @@ public class BrowseTest extends AppDriver {
         signIn(login, "admin", "admin123");
         chooseDivision(1);
         INDEX_dashboard menu = next();
-        menu.findViewById(R.id.id_browse).performClick();
-        barang goods = next();
+        barang goods = goods(menu);
         assertEquals("BRG001 Kemeja Batik Lengan panjang 14 13 1", loaded(goods).get(0));
 
         tap(goods, "BRG001", R.id.tvQtyGudang);
@@ -113,6 +116,9 @@ public class BrowseTest extends AppDriver {
         assertEquals(5, table.getChildCount());
         assertTrue(text(table.getChildAt(2)), text(table.getChildAt(2)).endsWith(" - 0 2 GUDANG keluar"));
         assertTrue(text(table.getChildAt(4)), text(table.getChildAt(4)).endsWith(" F-9 4 0 CHECKER checker"));
+
+        server.stop();
+        assertTrue(loaded(goods(menu)).isEmpty());
     }
 
     @Test
