@@ -24,6 +24,6 @@ public class MyAsyncTaskLoader_list_detail_gudang extends AsyncTaskLoader<ArrayL
 
     @Override
     public ArrayList<barang_keluarmasuk_model> loadInBackground() {
-        return ServerRequest.getList(getContext(), R.string.pathListDetailGudang, new RequestParams("kodebrg", kodebrg), barang_keluarmasuk_model::new);
+        return ServerLoader.getList(getContext(), R.string.pathListDetailGudang, new RequestParams("kodebrg", kodebrg), barang_keluarmasuk_model::new);
     }
 }

@@ -3,6 +3,8 @@ package com.sylanix.nr1.async;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.loader.content.AsyncTaskLoader;
+
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.SyncHttpClient;
@@ -16,10 +18,30 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The loaders' request: GET BASE_URL (MyPrefsFile) + a path string, on the loader's own thread.
- * Each object of the JSON array that answers becomes one row; a failed request gives no rows.
+ * Loads rows from the server: GET BASE_URL (MyPrefsFile) + a path string, on the loader's own
+ * thread. Each object of the JSON array that answers becomes one row; a failed request gives no rows.
  */
-class ServerRequest {
+class ServerLoader<T> extends AsyncTaskLoader<ArrayList<T>> {
+    private final int path;
+    private final RequestParams params;
+    private final Function<JSONObject, T> row;
+
+    ServerLoader(Context context, int path, RequestParams params, Function<JSONObject, T> row) {
+        super(context);
+        this.path = path;
+        this.params = params;
+        this.row = row;
+    }
+
+    @Override
+    protected void onStartLoading() {
+        forceLoad();
+    }
+
+    @Override
+    public ArrayList<T> loadInBackground() {
+        return getList(getContext(), path, params, row);
+    }
 
     static <T> ArrayList<T> getList(Context context, int path, RequestParams params, final Function<JSONObject, T> row) {
         final ArrayList<T> list = new ArrayList<>();
