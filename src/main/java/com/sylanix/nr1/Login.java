@@ -127,7 +127,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
         prefsEditor.putString("nama", id_user);
         prefsEditor.putString("HAK_AKSES", HAK_AKSES);
         prefsEditor.putString("LOGIN_UNAME", username);
-        prefsEditor.putString("LOGIN_PASS", password);
+        prefsEditor.remove("LOGIN_PASS");
         prefsEditor.apply();
     }
 
@@ -144,7 +144,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
             BASE_URL = prefs.getString("BASE_URL", "");
         }
         else{
-            BASE_URL = "http://192.168.0.253";
+            BASE_URL = prefs.getString("BASE_URL", "http://192.168.0.253");
             SaveSharedPref2(BASE_URL);
         }
     }

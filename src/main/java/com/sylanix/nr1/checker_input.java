@@ -117,8 +117,6 @@ public class checker_input extends AppCompatActivity implements View.OnClickList
                 if (edInput.getText().toString().length() > 0
                 ) {
 
-                    // addtoGrid reads nomerr when the response arrives, so it holds the value of
-                    // the most recent submit.
                     nomerr = edInput.getText().toString();
                     faktur = edFaktur.getText().toString();
                     edInput.setText("");
@@ -189,6 +187,12 @@ public class checker_input extends AppCompatActivity implements View.OnClickList
             Log.e("Test", "Played sound");
         }
     }
+    @Override
+    protected void onDestroy() {
+        mSoundPool.release();
+        mSoundPoolSuccess.release();
+        super.onDestroy();
+    }
     private void getSharedData() {
         // Mode 0 is MODE_PRIVATE. Missing user fields default to "", but BASE_URL defaults to
         // null.
@@ -218,10 +222,10 @@ public class checker_input extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Called only for an "OK" reply. Quantity is read from edQty at reply time, not at send time.
+     * Called only for an "OK" reply, with the number, time and quantity that its request sent.
      */
-    public void addtoGrid() {
-        mAdapter.refreshData(nomerr, formattedDate,edQty.getText().toString());
+    public void addtoGrid(String nomer, String tgl, String qty) {
+        mAdapter.refreshData(nomer, tgl, qty);
         edInput.setText("");
         mRecyclerView.smoothScrollToPosition(mAdapter.getItemCount());
     }
@@ -241,7 +245,8 @@ public class checker_input extends AppCompatActivity implements View.OnClickList
         params.put("id_user", id_user);
         params.put("nama_user", nama_user);
         params.put("nomer", nomer);
-        params.put("qty", edQty.getText().toString());
+        final String qty = edQty.getText().toString();
+        params.put("qty", qty);
         params.put("tgl", tgl);
         params.put("faktur",faktur);
 
@@ -275,7 +280,7 @@ public class checker_input extends AppCompatActivity implements View.OnClickList
                     // rejection.
                     if (Objects.equals(chk, new String("OK"))) {
 
-                        addtoGrid();
+                        addtoGrid(nomer, tgl, qty);
                         progress_bar.setVisibility(View.GONE);
                         play_SoundSuccess();
                         return;

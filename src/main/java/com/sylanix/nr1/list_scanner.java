@@ -112,9 +112,7 @@ public class list_scanner extends AppCompatActivity implements LoaderManager.Loa
         view.findViewById(R.id.bt_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // hide() keeps the dialog. The dismiss listener runs only when it is actually
-                // dismissed, e.g. by back or an outside touch.
-                mBottomSheetDialog.hide();
+                mBottomSheetDialog.dismiss();
             }
         });
         view.findViewById(R.id.submit_rating).setOnClickListener(new View.OnClickListener() {
@@ -124,7 +122,7 @@ public class list_scanner extends AppCompatActivity implements LoaderManager.Loa
                 // Reloads with the dates currently held in calAwal and calAkhir. No check enforces
                 // start before end.
                 refreshData();
-                mBottomSheetDialog.hide();
+                mBottomSheetDialog.dismiss();
             }
         });
         btn_date_awal = view.findViewById(R.id.date_awal);

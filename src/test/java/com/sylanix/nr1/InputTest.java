@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -42,6 +43,25 @@ public class InputTest extends AppDriver {
         return rows((RecyclerView) screen.findViewById(R.id.rv_category));
     }
 
+    /** Presses Done on each "nomer [qty]" before any reply arrives; returns the new rows, sorted. */
+    private static List<String> sendAtOnce(Activity screen, int field, String... scans) {
+        RecyclerView list = screen.findViewById(R.id.rv_category);
+        int before = list.getAdapter().getItemCount();
+        for (String scan : scans) {
+            String[] nomerAndQty = scan.split(" ");
+            if (nomerAndQty.length > 1) {
+                ((TextView) screen.findViewById(R.id.etQTY)).setText(nomerAndQty[1]);
+            }
+            TextView input = screen.findViewById(field);
+            input.setText(nomerAndQty[0]);
+            input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
+        waitUntil(() -> list.getAdapter().getItemCount() == before + scans.length);
+        List<String> rows = new ArrayList<>(rows(list).subList(0, scans.length));
+        rows.sort(null);
+        return rows;
+    }
+
     /** Rows are "nomer time qty", the newest on top. */
     private static void assertRow(String row, String nomer, String qty) {
         assertTrue(row, row.matches(nomer + " \\d\\d:\\d\\d:\\d\\d " + qty));
@@ -61,6 +81,9 @@ public class InputTest extends AppDriver {
         assertEquals(2, rows.size());
         assertRow(rows.get(0), "BRG003", "2");
         assertRow(rows.get(1), "BRG001", "4");
+        rows = sendAtOnce(masuk, R.id.etNOMERR, "BRG002 1", "BRG003 3");
+        assertRow(rows.get(0), "BRG002", "1");
+        assertRow(rows.get(1), "BRG003", "3");
 
         menu.findViewById(R.id.id_keluar).performClick();
         Activity keluar = next();
@@ -69,7 +92,7 @@ public class InputTest extends AppDriver {
         assertEquals(null, enter(keluar, "BRG001", "14"));
         assertEquals(1, rows(keluar).size());
         assertEquals(0, stock("BRG001", "qty_gudang"));
-        assertEquals(2, stock("BRG003", "qty_gudang"));
+        assertEquals(5, stock("BRG003", "qty_gudang"));
     }
 
     @Test
@@ -95,8 +118,11 @@ public class InputTest extends AppDriver {
         assertEquals("ID SUDAH ADA DI TOKO", enter(masuk, R.id.etID, "C002"));
         assertEquals(null, enter(masuk, R.id.etID, ""));
         assertEquals(2, rows(masuk).size());
-        assertEquals(2, stock("BRG001", "qty_toko"));
-        assertEquals(1, stock("BRG002", "qty_toko"));
+        rows = sendAtOnce(masuk, R.id.etID, "C003", "C005");
+        assertTrue(rows.get(0), rows.get(0).matches("BRG001 \\d\\d:\\d\\d:\\d\\d C003"));
+        assertTrue(rows.get(1), rows.get(1).matches("BRG002 \\d\\d:\\d\\d:\\d\\d C005"));
+        assertEquals(3, stock("BRG001", "qty_toko"));
+        assertEquals(2, stock("BRG002", "qty_toko"));
     }
 
     @Test
@@ -113,6 +139,9 @@ public class InputTest extends AppDriver {
         assertEquals(3, rows.size());
         assertRow(rows.get(0), "BRG001", "3");
         assertRow(rows.get(2), "BRG001", "3");
+        rows = sendAtOnce(checker, R.id.etNOMERR, "BRG001 3", "BRG002 1");
+        assertRow(rows.get(0), "BRG001", "3");
+        assertRow(rows.get(1), "BRG002", "1");
         assertTrue(server.handle("/barang/transaksi", Map.of("kodebrg", "BRG001")).contains("\"notasupp\":\"F-01\""));
     }
 }

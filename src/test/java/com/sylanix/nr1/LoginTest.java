@@ -1,6 +1,7 @@
 package com.sylanix.nr1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,10 @@ public class LoginTest extends AppDriver {
 
         assertMenu(signInAs("gudang", "gudang123"), "GUDANG", R.color.yellow_700);
         assertTrue(signInAs("checker", "checker123") instanceof checker_input);
+        Login again = launch();
+        assertEquals("checker", ((TextView) again.findViewById(R.id.etUname)).getText().toString());
+        assertEquals("", ((TextView) again.findViewById(R.id.etPass)).getText().toString());
+        assertFalse(app().getSharedPreferences("MyPrefsFile", 0).getAll().containsValue("checker123"));
     }
 
     @Test

@@ -60,7 +60,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
      * by RecyclerView.
      */
     public CustomAdapter(ArrayList<barang_input_model> dataSet) {
-        mDataSet = dataSet;
+        mDataSet = dataSet != null ? dataSet : new ArrayList<barang_input_model>();
 
         // With a null or empty list, size stays 0.
         if(dataSet!=null && !dataSet.isEmpty()){

@@ -184,6 +184,12 @@ public class insert_gudang extends AppCompatActivity implements View.OnClickList
         }
     }
     @Override
+    protected void onDestroy() {
+        soundPool.release();
+        soundPoolSuccess.release();
+        super.onDestroy();
+    }
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
@@ -227,14 +233,13 @@ public class insert_gudang extends AppCompatActivity implements View.OnClickList
     }
 
     @SuppressLint("RestrictedApi")
-    public void addtoGrid() {
-        // Reads nomerr, formattedDate and the quantity field when the response arrives, not when
-        // the request was sent.
-        mAdapter.refreshData(nomerr,formattedDate,edQty.getText().toString());
+    public void addtoGrid(String nomer, String tgl, String qty) {
+        // Takes the number, time and quantity that the answered request sent.
+        mAdapter.refreshData(nomer,tgl,qty);
         edInput.setText("");
         mRecyclerView.smoothScrollToPosition(mAdapter.getItemCount());
     }
-    private void INSERTT(String nomer,String tgl){
+    private void INSERTT(final String nomer,final String tgl){
         progress_bar.setVisibility(View.VISIBLE);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setConnectTimeout(DEFAULT_TIMEOUT);
@@ -244,7 +249,8 @@ public class insert_gudang extends AppCompatActivity implements View.OnClickList
         params.put("nomer",nomer);
         // The quantity field is never cleared here, so the same quantity is sent again on the next
         // scan.
-        params.put("qty",edQty.getText().toString());
+        final String qty = edQty.getText().toString();
+        params.put("qty",qty);
         params.put("tgl",tgl);
         params.put("operation",operation);
         client.post(BASE_URL+this.getResources().getString(R.string.pathInsert),params ,new AsyncHttpResponseHandler() {
@@ -265,7 +271,7 @@ public class insert_gudang extends AppCompatActivity implements View.OnClickList
                     JSONObject jsonObject = json.getJSONObject(0);
                     String Status = jsonObject.getString("status");
                     if(Objects.equals(Status, "OK")){
-                        addtoGrid();
+                        addtoGrid(nomer, tgl, qty);
                         progress_bar.setVisibility(View.GONE);
                         playSoundSuccess();
                     }else{

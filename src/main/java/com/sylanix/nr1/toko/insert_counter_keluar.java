@@ -68,7 +68,8 @@ public class insert_counter_keluar extends AppCompatActivity implements View.OnC
     boolean loaded = false,loadedSuccess = false;
     private SoundPool soundPool, soundPoolSuccess;
     /**
-     * Connect timeout in milliseconds for AsyncHttpClient, here 100 ms.
+     * Connect timeout in milliseconds for AsyncHttpClient, which takes a value under 1000, as
+     * here, as 10000 ms.
      */
     final int DEFAULT_TIMEOUT = 100;
     int qty = -1, path = R.string.pathDetailInsert_Counter_keluar;
@@ -152,6 +153,12 @@ public class insert_counter_keluar extends AppCompatActivity implements View.OnC
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     @Override
+    protected void onDestroy() {
+        soundPool.release();
+        soundPoolSuccess.release();
+        super.onDestroy();
+    }
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
@@ -213,9 +220,9 @@ public class insert_counter_keluar extends AppCompatActivity implements View.OnC
 
         }
     }
-    public void addtoGrid(String kodebrg) {
-        // Reads formattedDate and the field text, so it must run before edID is cleared.
-        mAdapter.refreshData(kodebrg, formattedDate, edID.getText().toString());
+    public void addtoGrid(String kodebrg, String tgl, String id_counter) {
+        // Takes the time and counter ID that the answered request sent.
+        mAdapter.refreshData(kodebrg, tgl, id_counter);
         edID.setText("");
         // With the reversed layout, the last position is the row shown at the top.
         mRecyclerView.smoothScrollToPosition(mAdapter.getItemCount());
@@ -223,7 +230,7 @@ public class insert_counter_keluar extends AppCompatActivity implements View.OnC
 
     }
 
-    private void INSERTT(final String nomer, String tgl) {
+    private void INSERTT(final String nomer, final String tgl) {
         if (edID.toString().length() <= 0) {
             return;
         }
@@ -236,7 +243,8 @@ public class insert_counter_keluar extends AppCompatActivity implements View.OnC
         // Every request sends a quantity of qty (-1 here) for the one entered ID.
         params.put("qty", qty);
         params.put("tgl", tgl);
-        params.put("id_counter", edID.getText().toString());
+        final String id_counter = edID.getText().toString();
+        params.put("id_counter", id_counter);
 
         //memanggil address
         client.post(BASE_URL + getResources().getString(path), params, new AsyncHttpResponseHandler() {
@@ -261,7 +269,7 @@ public class insert_counter_keluar extends AppCompatActivity implements View.OnC
                     // Only the exact text OK counts as success. Any other status text is shown as
                     // a toast, and the field is cleared.
                     if (Objects.equals(statuss, new String("OK"))) {
-                        addtoGrid(hero.getString("kodebrg"));
+                        addtoGrid(hero.getString("kodebrg"), tgl, id_counter);
                         progress_bar.setVisibility(View.GONE);
                         playSoundSuccess();
                         RESETT();
