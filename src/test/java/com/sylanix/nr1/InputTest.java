@@ -23,13 +23,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InputTest extends AppDriver {
 
-    /** Types into the field and presses the keyboard's Done; returns the toast it caused, or null. */
-    private static String enter(Activity screen, int field, String value) {
-        int toasts = ShadowToast.shownToastCount();
+    /** Types into the field and presses the keyboard's Done, without waiting for the reply. */
+    private static void press(Activity screen, int field, String value) {
         TextView input = screen.findViewById(field);
-        View progress = screen.findViewById(R.id.progress_bar);
         input.setText(value);
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** Presses Done on the field and waits for the reply; returns the toast it caused, or null. */
+    private static String enter(Activity screen, int field, String value) {
+        int toasts = ShadowToast.shownToastCount();
+        View progress = screen.findViewById(R.id.progress_bar);
+        press(screen, field, value);
         waitUntil(() -> progress.getVisibility() == View.GONE);
         return ShadowToast.shownToastCount() > toasts ? ShadowToast.getTextOfLatestToast() : null;
     }
@@ -52,9 +57,7 @@ public class InputTest extends AppDriver {
             if (nomerAndQty.length > 1) {
                 ((TextView) screen.findViewById(R.id.etQTY)).setText(nomerAndQty[1]);
             }
-            TextView input = screen.findViewById(field);
-            input.setText(nomerAndQty[0]);
-            input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            press(screen, field, nomerAndQty[0]);
         }
         waitUntil(() -> list.getAdapter().getItemCount() == before + scans.length);
         List<String> rows = new ArrayList<>(rows(list).subList(0, scans.length));
@@ -119,8 +122,8 @@ public class InputTest extends AppDriver {
         assertEquals(null, enter(masuk, R.id.etID, ""));
         assertEquals(2, rows(masuk).size());
         rows = sendAtOnce(masuk, R.id.etID, "C003", "C005");
-        assertTrue(rows.get(0), rows.get(0).matches("BRG001 \\d\\d:\\d\\d:\\d\\d C003"));
-        assertTrue(rows.get(1), rows.get(1).matches("BRG002 \\d\\d:\\d\\d:\\d\\d C005"));
+        assertRow(rows.get(0), "BRG001", "C003");
+        assertRow(rows.get(1), "BRG002", "C005");
         assertEquals(3, stock("BRG001", "qty_toko"));
         assertEquals(2, stock("BRG002", "qty_toko"));
     }
