@@ -49,27 +49,27 @@ public class INDEX_dashboard extends AppCompatActivity implements View.OnClickLi
 
 
     private void initComponent() {
-        nested_scroll_view = (NestedScrollView) findViewById(R.id.nested_scroll_view);
+        nested_scroll_view = findViewById(R.id.nested_scroll_view);
 
         // insert masuk/keluar
-        ly_masuk = (LinearLayout) findViewById(R.id.id_masuk);
+        ly_masuk = findViewById(R.id.id_masuk);
         ly_masuk.setClickable(true);
         ly_masuk.setOnClickListener(this);
 
-        ly_keluar = (LinearLayout) findViewById(R.id.id_keluar);
+        ly_keluar = findViewById(R.id.id_keluar);
         ly_keluar.setClickable(true);
         ly_keluar.setOnClickListener(this);
 
-        ly_browse = (LinearLayout) findViewById(R.id.id_browse);
+        ly_browse = findViewById(R.id.id_browse);
         ly_browse.setClickable(true);
         ly_browse.setOnClickListener(this);
 
-        ly_list_scan = (LinearLayout) findViewById(R.id.id_list_scan);
+        ly_list_scan = findViewById(R.id.id_list_scan);
         ly_list_scan.setClickable(true);
         ly_list_scan.setOnClickListener(this);
 
 
-        tvMenu = (TextView) findViewById(R.id.lblMenu);
+        tvMenu = findViewById(R.id.lblMenu);
 
         // Callers must start this activity with EXTRAS_AKSES set. Any value other than "TOKO"
         // (case ignored) shows the GUDANG menu.

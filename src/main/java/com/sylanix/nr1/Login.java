@@ -57,16 +57,16 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
             }
         });
 
-        uname = (TextView)findViewById(R.id.etUname);
-        pass = (TextView)findViewById(R.id.etPass);
+        uname = findViewById(R.id.etUname);
+        pass = findViewById(R.id.etPass);
 
         getSharedData();
 
 
-        progress_bar = (ProgressBar) findViewById(R.id.progressBar);
+        progress_bar = findViewById(R.id.progressBar);
         progress_bar.setVisibility(View.GONE);
 
-        btnsign = (Button)findViewById(R.id.btnSign);
+        btnsign = findViewById(R.id.btnSign);
 
         btnsign.setOnClickListener(this);
 
@@ -171,7 +171,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                     JSONArray result = new JSONArray(str);
                     Log.d("aabb", str);
                     String status = result.getJSONObject(0).getString("status");
-                    if(Objects.equals(status, new String("OK"))){
+                    if(Objects.equals(status, "OK")){
                         //berhasil
                         _HAK_AKSES = result.getJSONObject(1).getString("hak_akses");
                         SaveSharedPref(username, _HAK_AKSES);
@@ -183,7 +183,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                             Intent intent = new Intent(getBaseContext(), checker_input.class);
                             startActivity(intent);
                         }else{
-                            if("TOKO".equalsIgnoreCase(_HAK_AKSES.toUpperCase())){
+                            if("TOKO".equalsIgnoreCase(_HAK_AKSES)){
                                 SaveSharedPref_divisi("TOKO");
                                 Masuk2("TOKO");
                             }else {

@@ -194,9 +194,8 @@ public class checker_input extends AppCompatActivity implements View.OnClickList
         super.onDestroy();
     }
     private void getSharedData() {
-        // Mode 0 is MODE_PRIVATE. Missing user fields default to "", but BASE_URL defaults to
-        // null.
-        android.content.SharedPreferences pref = getSharedPreferences("MyPrefsFile", 0); // 0 - for private mode
+        // Missing user fields default to "", but BASE_URL defaults to null.
+        SharedPreferences pref = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         id_user = pref.getString("id_user", "");
         nama_user = pref.getString("nama", "");
         BASE_URL = pref.getString("BASE_URL", null);
@@ -278,7 +277,7 @@ public class checker_input extends AppCompatActivity implements View.OnClickList
                     chk = obj.getString("status");
                     // Any status other than exactly "OK", including a different case, counts as
                     // rejection.
-                    if (Objects.equals(chk, new String("OK"))) {
+                    if (Objects.equals(chk, "OK")) {
 
                         addtoGrid(nomer, tgl, qty);
                         progress_bar.setVisibility(View.GONE);

@@ -36,9 +36,8 @@ public class detailTransaction extends AppCompatActivity implements LoaderManage
         // The activity must be started with EXTRAS_KODEBRG. Without any extras, getExtras()
         // returns null and this line throws.
         kodebrg = extras.getString(EXTRAS_KODEBRG);
-        tableView = (TableView) findViewById(R.id.tableView);
-        // Must match the length of TABLE_HEADERS.
-        tableView.setColumnCount(6);
+        tableView = findViewById(R.id.tableView);
+        tableView.setColumnCount(TABLE_HEADERS.length);
         tableView.setHeaderAdapter(new SimpleTableHeaderAdapter(this, TABLE_HEADERS));
         Bundle  bundle=new Bundle();
         bundle.putString("aa","a");

@@ -67,7 +67,7 @@ public class list_scanner extends AppCompatActivity implements LoaderManager.Loa
         adapter.notifyDataSetChanged();
 
 
-        rvCategory=(RecyclerView)findViewById(R.id.rv_category);
+        rvCategory=findViewById(R.id.rv_category);
         rvCategory.setHasFixedSize(true);
         bottom_sheet = findViewById(R.id.bottom_sheet);
         mBehavior = BottomSheetBehavior.from(bottom_sheet);

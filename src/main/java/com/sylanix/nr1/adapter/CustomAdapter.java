@@ -46,9 +46,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
                 }
             });
 
-            tvNomer = (TextView) v.findViewById(R.id.tvNOMER);
-            tvTgl = (TextView) v.findViewById(R.id.tvTGL);
-            tvQty = (TextView) v.findViewById(R.id.tvQty);
+            tvNomer = v.findViewById(R.id.tvNOMER);
+            tvTgl = v.findViewById(R.id.tvTGL);
+            tvQty = v.findViewById(R.id.tvQty);
         }
 
     }

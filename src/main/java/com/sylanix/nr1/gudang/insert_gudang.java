@@ -73,7 +73,7 @@ public class insert_gudang extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insert);
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_category);
+        mRecyclerView = findViewById(R.id.rv_category);
         mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Reverse layout draws adapter position 0 at the bottom, and stacking from the end keeps a
@@ -82,8 +82,8 @@ public class insert_gudang extends AppCompatActivity implements View.OnClickList
         mLayoutManager.setReverseLayout(true);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        progress_bar = (ProgressBar)findViewById(R.id.progress_bar);
-        btnADD=(Button)findViewById(R.id.btn_reset);
+        progress_bar = findViewById(R.id.progress_bar);
+        btnADD=findViewById(R.id.btn_reset);
         btnADD.setOnClickListener(this);
         edInput=findViewById(R.id.etNOMERR);
         edInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {

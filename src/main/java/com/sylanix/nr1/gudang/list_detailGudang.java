@@ -47,10 +47,9 @@ public class list_detailGudang extends AppCompatActivity implements LoaderManage
         rvCategory = findViewById(R.id.rv_category);
         // The RecyclerView's own size does not depend on how many rows it holds.
         rvCategory.setHasFixedSize(true);
-        lyt_progress=(LinearLayout)findViewById(R.id.lyt_progress);
-        lyt_progress=(LinearLayout)findViewById(R.id.lyt_progress);
-        tvNama=(TextView)findViewById(R.id.tvnama);
-        tvnomerr=(TextView)findViewById(R.id.tvnomerr);
+        lyt_progress=findViewById(R.id.lyt_progress);
+        tvNama=findViewById(R.id.tvnama);
+        tvnomerr=findViewById(R.id.tvnomerr);
         tvNama.setText(namabrg);
         tvnomerr.setText(kodebrg);
         Bundle args = new Bundle();

@@ -77,7 +77,7 @@ public class insert_counter_keluar extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insert_counter_keluar);
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_category);
+        mRecyclerView = findViewById(R.id.rv_category);
         mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Reverse layout plus stack-from-end puts the newest row at the top. addtoGrid scrolls to
@@ -268,7 +268,7 @@ public class insert_counter_keluar extends AppCompatActivity implements View.OnC
                     String statuss = hero.getString("status");
                     // Only the exact text OK counts as success. Any other status text is shown as
                     // a toast, and the field is cleared.
-                    if (Objects.equals(statuss, new String("OK"))) {
+                    if (Objects.equals(statuss, "OK")) {
                         addtoGrid(hero.getString("kodebrg"), tgl, id_counter);
                         progress_bar.setVisibility(View.GONE);
                         playSoundSuccess();
