@@ -62,7 +62,7 @@ public class checker_input extends AppCompatActivity implements View.OnClickList
     EditText edFaktur;
     EditText edInput;
 
-    String nomerr, faktur;
+    String nomer, faktur;
     String BASE_URL;
     Button btnADD;
     DateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
@@ -117,10 +117,10 @@ public class checker_input extends AppCompatActivity implements View.OnClickList
                 if (edInput.getText().toString().length() > 0
                 ) {
 
-                    nomerr = edInput.getText().toString();
+                    nomer = edInput.getText().toString();
                     faktur = edFaktur.getText().toString();
                     edInput.setText("");
-                    addd();
+                    add();
                 }
             }
         });
@@ -131,7 +131,7 @@ public class checker_input extends AppCompatActivity implements View.OnClickList
         mRecyclerView.setAdapter(mAdapter);
 
 
-        // Must run before any request, since INSERTT reads id_user, nama_user and BASE_URL.
+        // Must run before any request, since INSERT reads id_user, nama_user and BASE_URL.
         getSharedData();
         progress_bar.setVisibility(View.GONE);
 
@@ -204,10 +204,10 @@ public class checker_input extends AppCompatActivity implements View.OnClickList
     /**
      * Only the time of day is sent, e.g. 14:05:09, in the device time zone.
      */
-    public void addd() {
+    public void add() {
         Date date = Calendar.getInstance().getTime();
         formattedDate = dateFormat.format(date);
-        INSERTT(nomerr, formattedDate);
+        INSERT(nomer, formattedDate);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class checker_input extends AppCompatActivity implements View.OnClickList
         Log.d("aaaaaaaaCardView","bbb");
         switch (v.getId()) {
             case R.id.btn_cari:
-                addd();
+                add();
                 break;
         }
     }
@@ -235,7 +235,7 @@ public class checker_input extends AppCompatActivity implements View.OnClickList
      * The progress bar stays visible until onSuccess or onFailure hides it. operation is
      * "validasi" when the checkbox is ticked, otherwise "".
      */
-    private void INSERTT(final String nomer, final String tgl) {
+    private void INSERT(final String nomer, final String tgl) {
 
         progress_bar.setVisibility(View.VISIBLE);
         final AsyncHttpClient client = new AsyncHttpClient();

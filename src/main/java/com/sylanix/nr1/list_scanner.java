@@ -82,9 +82,10 @@ public class list_scanner extends AppCompatActivity implements LoaderManager.Loa
         });
 
 
-        // refreshData calls hidee, which assigns lyt_progress before onLoadFinished can use it.
+        // refreshData calls showProgress, which assigns lyt_progress before onLoadFinished can use
+        // it.
         refreshData();
-        hidee();
+        showProgress();
         mcontext=getBaseContext();
 
     }
@@ -93,7 +94,7 @@ public class list_scanner extends AppCompatActivity implements LoaderManager.Loa
     /**
      * Shows the progress layout fully opaque; onLoadFinished hides it again.
      */
-    private void hidee(){
+    private void showProgress(){
         lyt_progress = findViewById(R.id.lyt_progress);
         lyt_progress.setVisibility(View.VISIBLE);
         lyt_progress.setAlpha(1.0f);
@@ -189,7 +190,7 @@ public class list_scanner extends AppCompatActivity implements LoaderManager.Loa
         // restartLoader discards the old loader with id 0, so a new date range always reloads.
         // initLoader would keep the old arguments.
         getSupportLoaderManager().restartLoader(0, bundle, this);
-        hidee();
+        showProgress();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -63,7 +63,7 @@ public class insert_gudang extends AppCompatActivity implements View.OnClickList
     protected ArrayList<barang_input_model> listString = new ArrayList<>();
     private ProgressBar progress_bar;
     Button btnADD;
-    String formattedDate,nomerr;
+    String formattedDate,nomer;
     DateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
     final int DEFAULT_TIMEOUT = 100;
     EditText edInput,edQty;
@@ -107,9 +107,9 @@ public class insert_gudang extends AppCompatActivity implements View.OnClickList
                 // then finds it empty and sends nothing.
                 if(edInput.getText().toString().length() > 0)
                 {
-                    nomerr=edInput.getText().toString();
+                    nomer=edInput.getText().toString();
                     edInput.setText("");
-                    addd();
+                    add();
                 }
             }
         });
@@ -211,13 +211,13 @@ public class insert_gudang extends AppCompatActivity implements View.OnClickList
 
 
     /**
-     * nomerr must be set before this call. The timestamp keeps only the time of day, formatted as
+     * nomer must be set before this call. The timestamp keeps only the time of day, formatted as
      * HH:mm:ss.
      */
-    public void addd(){
+    public void add(){
         Date currentDate = Calendar.getInstance().getTime();
         formattedDate = dateFormat.format(currentDate);
-        INSERTT(nomerr,formattedDate);
+        INSERT(nomer,formattedDate);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class insert_gudang extends AppCompatActivity implements View.OnClickList
         Log.d("aaaaaaaaCardView","bbb");
         switch (view.getId()) {
             case R.id.btn_cari:
-                addd();
+                add();
                 break;
             default:
                 break;
@@ -239,7 +239,7 @@ public class insert_gudang extends AppCompatActivity implements View.OnClickList
         edInput.setText("");
         mRecyclerView.smoothScrollToPosition(mAdapter.getItemCount());
     }
-    private void INSERTT(final String nomer,final String tgl){
+    private void INSERT(final String nomer,final String tgl){
         progress_bar.setVisibility(View.VISIBLE);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setConnectTimeout(DEFAULT_TIMEOUT);
@@ -269,15 +269,15 @@ public class insert_gudang extends AppCompatActivity implements View.OnClickList
                     JSONArray json = new JSONArray(response);
                     Log.d("aabb", response);
                     JSONObject jsonObject = json.getJSONObject(0);
-                    String Status = jsonObject.getString("status");
-                    if(Objects.equals(Status, "OK")){
+                    String status = jsonObject.getString("status");
+                    if(Objects.equals(status, "OK")){
                         addtoGrid(nomer, tgl, qty);
                         progress_bar.setVisibility(View.GONE);
                         playSoundSuccess();
                     }else{
                         // Any status other than OK is shown as it is and triggers the vibration
                         // and error sound. No row is added.
-                        Toast.makeText(getBaseContext(),Status, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getBaseContext(),status, Toast.LENGTH_SHORT).show();
                         AlertERR();
                         progress_bar.setVisibility(View.GONE);
                     }

@@ -57,10 +57,10 @@ public class Fragment_toko_history extends Fragment implements LoaderManager.Loa
         InitComponent();
         return view;
     }
-    public static Fragment_toko_history newInstance(String dateAwal) {
+    public static Fragment_toko_history newInstance(String kodebrg) {
         Fragment_toko_history f=new Fragment_toko_history();
         Bundle args=new Bundle();
-        args.putString(EXTRAS_kodebrg, dateAwal);
+        args.putString(EXTRAS_kodebrg, kodebrg);
         f.setArguments(args);
         return(f);
     }
@@ -70,10 +70,10 @@ public class Fragment_toko_history extends Fragment implements LoaderManager.Loa
         adapter.notifyDataSetChanged();
         rvCategory = view.findViewById(R.id.rv_category);
         rvCategory.setHasFixedSize(true);
-        // The loader is started first and hidee() runs right after in the same call. Results are
-        // delivered later, so lyt_progress is already found when onLoadFinished hides it.
+        // The loader is started first and showProgress() runs right after in the same call. Results
+        // are delivered later, so lyt_progress is already found when onLoadFinished hides it.
         refreshData();
-        hidee();
+        showProgress();
     }
 
     private void refreshData() {
@@ -82,7 +82,7 @@ public class Fragment_toko_history extends Fragment implements LoaderManager.Loa
         // for Kodebrg.
         getLoaderManager().restartLoader(1, data, this);
     }
-    private void hidee(){
+    private void showProgress(){
         lyt_progress = view.findViewById(R.id.lyt_progress);
         lyt_progress.setVisibility(View.VISIBLE);
         lyt_progress.setAlpha(1.0f);
@@ -122,7 +122,7 @@ public class Fragment_toko_history extends Fragment implements LoaderManager.Loa
         list = data;
         showRecyclerCardView();
         rvCategory.setVisibility(View.VISIBLE);
-        // Hides the progress layout that hidee() showed.
+        // Hides the progress layout that showProgress() showed.
         lyt_progress.setVisibility(View.GONE);
     }
 

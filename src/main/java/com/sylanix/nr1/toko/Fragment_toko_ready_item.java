@@ -57,10 +57,10 @@ public class Fragment_toko_ready_item extends Fragment implements LoaderManager.
         InitComponent();
         return view;
     }
-    public static Fragment_toko_ready_item newInstance(String dateAwal) {
+    public static Fragment_toko_ready_item newInstance(String kodebrg) {
         Fragment_toko_ready_item f=new Fragment_toko_ready_item();
         Bundle args=new Bundle();
-        args.putString(EXTRAS_kodebrg, dateAwal);
+        args.putString(EXTRAS_kodebrg, kodebrg);
         f.setArguments(args);
         return(f);
     }
@@ -72,12 +72,12 @@ public class Fragment_toko_ready_item extends Fragment implements LoaderManager.
         rvCategory.setHasFixedSize(true);
         // lyt_progress is looked up before the loader starts, so it is known when onLoadFinished
         // hides it.
-        hidee();
+        showProgress();
         refreshData();
 
     }
 
-    private void hidee(){
+    private void showProgress(){
         lyt_progress = view.findViewById(R.id.lyt_progress);
         lyt_progress.setVisibility(View.VISIBLE);
         lyt_progress.setAlpha(1.0f);
@@ -98,7 +98,7 @@ public class Fragment_toko_ready_item extends Fragment implements LoaderManager.
         // Kodebrg.
         getLoaderManager().restartLoader(1, data, this);
         // Shows the progress layout again every time a load is restarted.
-        hidee();
+        showProgress();
     }
 
     private void showRecyclerCardView(){
@@ -121,7 +121,7 @@ public class Fragment_toko_ready_item extends Fragment implements LoaderManager.
         list = data;
         showRecyclerCardView();
         rvCategory.setVisibility(View.VISIBLE);
-        // Hides the progress layout that hidee() showed.
+        // Hides the progress layout that showProgress() showed.
         lyt_progress.setVisibility(View.GONE);
     }
 

@@ -58,7 +58,7 @@ public class insert_counter_keluar extends AppCompatActivity implements View.OnC
     private ProgressBar progress_bar;
     Button btnADD;
     EditText edID;
-    String nomerr,BASE_URL,
+    String nomer,BASE_URL,
             operation, id_user,nama_user,formattedDate;
     /**
      * Only the time of day is sent as tgl, for example 14:05:09, with no date part.
@@ -101,7 +101,7 @@ public class insert_counter_keluar extends AppCompatActivity implements View.OnC
                     // An empty field still consumes the action but sends no request.
                     if (edID.getText().toString().length() > 0) {
                         AsyncHttpClient.log.d("aacc", "bb");
-                        addd();
+                        add();
                     }
                     return true;
                 }
@@ -208,10 +208,10 @@ public class insert_counter_keluar extends AppCompatActivity implements View.OnC
      * Stamps the current time into formattedDate before posting. The row added on success reuses
      * that same time.
      */
-    public void addd() {
+    public void add() {
         Date currentTime = Calendar.getInstance().getTime();
         formattedDate = dateFormat.format(currentTime);
-        INSERTT(nomerr, formattedDate);
+        INSERT(nomer, formattedDate);
     }
     @Override
     public void onClick(View v) {
@@ -230,7 +230,7 @@ public class insert_counter_keluar extends AppCompatActivity implements View.OnC
 
     }
 
-    private void INSERTT(final String nomer, final String tgl) {
+    private void INSERT(final String nomer, final String tgl) {
         if (edID.toString().length() <= 0) {
             return;
         }
@@ -264,20 +264,20 @@ public class insert_counter_keluar extends AppCompatActivity implements View.OnC
                     String myResponse = new String(responseBody);
                     JSONArray hasil = new JSONArray(myResponse);
                     Log.d("aabb", myResponse);
-                    JSONObject hero = hasil.getJSONObject(0);
-                    String statuss = hero.getString("status");
+                    JSONObject obj = hasil.getJSONObject(0);
+                    String status = obj.getString("status");
                     // Only the exact text OK counts as success. Any other status text is shown as
                     // a toast, and the field is cleared.
-                    if (Objects.equals(statuss, "OK")) {
-                        addtoGrid(hero.getString("kodebrg"), tgl, id_counter);
+                    if (Objects.equals(status, "OK")) {
+                        addtoGrid(obj.getString("kodebrg"), tgl, id_counter);
                         progress_bar.setVisibility(View.GONE);
                         playSoundSuccess();
-                        RESETT();
+                        RESET();
                     } else {
-                        Toast.makeText(getBaseContext(), statuss, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getBaseContext(), status, Toast.LENGTH_SHORT).show();
                         AlertERR();
                         progress_bar.setVisibility(View.GONE);
-                        RESETT();
+                        RESET();
                     }
 
                 } catch (Exception e) {
@@ -372,7 +372,7 @@ public class insert_counter_keluar extends AppCompatActivity implements View.OnC
     /**
      * Clears the field and refocuses it for the next ID.
      */
-    public void RESETT(){
+    public void RESET(){
         edID.setText("");
         edID.requestFocus();
     }
