@@ -54,14 +54,14 @@ public class barang extends AppCompatActivity implements LoaderManager.LoaderCal
 
     @Override
     public void onLoadFinished(Loader<ArrayList<barang_model>> loader, ArrayList<barang_model> data) {
-        adapter.setListMovie(data);
+        adapter.setListSales(data);
         adapter.notifyDataSetChanged();
         lyt_progress.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoaderReset(Loader<ArrayList<barang_model>> loader) {
-        adapter.setListMovie(new ArrayList<barang_model>());
+        adapter.setListSales(new ArrayList<barang_model>());
         adapter.notifyDataSetChanged();
     }
 }

@@ -207,9 +207,9 @@ public class list_scanner extends AppCompatActivity implements LoaderManager.Loa
      */
     private void showRecyclerCardView(){
         rvCategory.setLayoutManager(new LinearLayoutManager(this));
-        Barang_list_scanner_adapter  cardViewMovieAdapter=new Barang_list_scanner_adapter(this);
-        cardViewMovieAdapter.setListMovie(list);
-        rvCategory.setAdapter(cardViewMovieAdapter);
+        Barang_list_scanner_adapter  listAdapter=new Barang_list_scanner_adapter(this);
+        listAdapter.setListSales(list);
+        rvCategory.setAdapter(listAdapter);
     }
     @Override
     public Loader<ArrayList<barang_keluarmasuk_list_scanner_model>> onCreateLoader(int id, Bundle args) {
@@ -221,7 +221,7 @@ public class list_scanner extends AppCompatActivity implements LoaderManager.Loa
 
     @Override
     public void onLoadFinished(Loader<ArrayList<barang_keluarmasuk_list_scanner_model>> loader, ArrayList<barang_keluarmasuk_list_scanner_model> data) {
-        adapter.setListMovie(data);
+        adapter.setListSales(data);
         this.list = data;
         showRecyclerCardView();
         rvCategory.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class list_scanner extends AppCompatActivity implements LoaderManager.Loa
     public void onLoaderReset(Loader<ArrayList<barang_keluarmasuk_list_scanner_model>> loader) {
         Log.d("aabb","reset");
         // Drops the reference to the loader's data once it is reset.
-        adapter.setListMovie(null);
+        adapter.setListSales(null);
         adapter.notifyDataSetChanged();
     }
 }

@@ -45,7 +45,7 @@ public class BarangAdapter extends RecyclerView.Adapter<BarangAdapter.CardViewVi
      * Swaps the list reference without notifying. The caller must call a notify method afterwards,
      * or the view keeps showing the old rows.
      */
-    public void setListMovie(ArrayList<barang_model> listSales) {
+    public void setListSales(ArrayList<barang_model> listSales) {
         this.listSales = listSales;
     }
 

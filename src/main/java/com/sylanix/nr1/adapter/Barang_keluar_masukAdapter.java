@@ -33,7 +33,7 @@ public class Barang_keluar_masukAdapter extends RecyclerView.Adapter<Barang_kelu
     /**
      * Replaces the list reference without notifying. The caller must refresh the view.
      */
-    public void setListMovie(ArrayList<barang_keluarmasuk_model> listSales) {
+    public void setListSales(ArrayList<barang_keluarmasuk_model> listSales) {
         this.listSales = listSales;
     }
 
@@ -50,25 +50,25 @@ public class Barang_keluar_masukAdapter extends RecyclerView.Adapter<Barang_kelu
 
         barang_keluarmasuk_model barang_model=getListSales().get(position);
 
-        holder.tvQtyy.setText(Integer.toString(barang_model.getQty()));
-        holder.tvOperationn.setText(barang_model.getOperation());
+        holder.tvQty.setText(Integer.toString(barang_model.getQty()));
+        holder.tvOperation.setText(barang_model.getOperation());
         // Case-sensitive substring test. "barang masuk" turns green, and everything else gets
         // red_300 first.
         if(barang_model.getOperation().contains("masuk")){
 
-            holder.tvOperationn.setTextColor(context.getResources().getColor(R.color.green_300));
+            holder.tvOperation.setTextColor(context.getResources().getColor(R.color.green_300));
         }else{
-            holder.tvOperationn.setTextColor(context.getResources().getColor(R.color.red_300));
+            holder.tvOperation.setTextColor(context.getResources().getColor(R.color.red_300));
         }
 
-        holder.tvTgll.setText(barang_model.getTgl());
+        holder.tvTgl.setText(barang_model.getTgl());
         // Must stay after the colour block above. An exact match of "keluar", in any case,
         // overrides red_300 with the darker red_800. For example, "Keluar" ends up red_800, while
         // "keluar sebagian" stays red_300.
         if(barang_model.getOperation().equalsIgnoreCase("keluar")){
 
 
-                holder.tvOperationn.setTextColor(context.getResources().getColor(R.color.red_800));
+                holder.tvOperation.setTextColor(context.getResources().getColor(R.color.red_800));
             }
 
         }
@@ -76,13 +76,13 @@ public class Barang_keluar_masukAdapter extends RecyclerView.Adapter<Barang_kelu
     class CardViewViewHolder extends RecyclerView.ViewHolder {
 
 
-        TextView tvTgll, tvQtyy,tvOperationn;
+        TextView tvTgl, tvQty,tvOperation;
 
         CardViewViewHolder(View itemView) {
             super(itemView);
-            tvTgll=itemView.findViewById(R.id.tvTgl);
-            tvQtyy=itemView.findViewById(R.id.tvQty);
-            tvOperationn=itemView.findViewById(R.id.tvOperation);
+            tvTgl=itemView.findViewById(R.id.tvTgl);
+            tvQty=itemView.findViewById(R.id.tvQty);
+            tvOperation=itemView.findViewById(R.id.tvOperation);
 
 
 

@@ -34,7 +34,7 @@ public class Barang_list_scanner_adapter extends RecyclerView.Adapter<Barang_lis
     /**
      * Replaces the list reference without notifying. The caller must refresh the view.
      */
-    public void setListMovie(ArrayList<barang_keluarmasuk_list_scanner_model> listSales) {
+    public void setListSales(ArrayList<barang_keluarmasuk_list_scanner_model> listSales) {
         this.listSales = listSales;
     }
 
@@ -51,34 +51,33 @@ public class Barang_list_scanner_adapter extends RecyclerView.Adapter<Barang_lis
 
         barang_keluarmasuk_list_scanner_model barang_model=getListSales().get(position);
 
-        holder.tvQtyy.setText(Integer.toString(barang_model.getQty()));
-        holder.tvOperationn.setText(barang_model.getOperation());
+        holder.tvQty.setText(Integer.toString(barang_model.getQty()));
+        holder.tvOperation.setText(barang_model.getOperation());
         // Case-sensitive substring test. Any operation without "masuk" goes straight to red_800,
         // with no red_300 step.
         if(barang_model.getOperation().contains("masuk")){
 
-            holder.tvOperationn.setTextColor(context.getResources().getColor(R.color.green_300));
+            holder.tvOperation.setTextColor(context.getResources().getColor(R.color.green_300));
         }else{
-            holder.tvOperationn.setTextColor(context.getResources().getColor(R.color.red_800));
+            holder.tvOperation.setTextColor(context.getResources().getColor(R.color.red_800));
         }
 
-        holder.tvTgll.setText(barang_model.getTgl());
-        // The nomer value goes into tvKodebrg, which is bound to id tvNOmer.
-        holder.tvKodebrg.setText(barang_model.getNomer());
+        holder.tvTgl.setText(barang_model.getTgl());
+        holder.tvNomer.setText(barang_model.getNomer());
 
     }
 
     class CardViewViewHolder extends RecyclerView.ViewHolder {
 
 
-        TextView tvTgll, tvQtyy,tvOperationn,tvKodebrg;
+        TextView tvTgl, tvQty,tvOperation,tvNomer;
 
         CardViewViewHolder(View itemView) {
             super(itemView);
-            tvTgll=itemView.findViewById(R.id.tvTgl);
-            tvQtyy=itemView.findViewById(R.id.tvQty);
-            tvOperationn=itemView.findViewById(R.id.tvOperation);
-            tvKodebrg=itemView.findViewById(R.id.tvNOmer);
+            tvTgl=itemView.findViewById(R.id.tvTgl);
+            tvQty=itemView.findViewById(R.id.tvQty);
+            tvOperation=itemView.findViewById(R.id.tvOperation);
+            tvNomer=itemView.findViewById(R.id.tvNOmer);
 
 
 

@@ -26,30 +26,30 @@ public class Detail_transaksi_Adapter extends TableDataAdapter<detail_transaksi_
 
     @Override
     public View getCellView(int rowIndex, int columnIndex, ViewGroup parentView) {
-        final detail_transaksi_model carData = getRowData(rowIndex);
+        final detail_transaksi_model rowData = getRowData(rowIndex);
         View renderedView = null;
 
         // Column order is date, supplier name, supplier note, bought quantity, sold quantity,
         // status. It has to match the order of the table's headers.
         switch (columnIndex) {
             case 0:
-                renderedView = renderString(carData.getTgl());
+                renderedView = renderString(rowData.getTgl());
                 break;
             case 1:
-                renderedView = renderString(carData.getNamasupp());
+                renderedView = renderString(rowData.getNamasupp());
                 break;
             case 2:
-                renderedView = renderString(carData.getNotasupp());
+                renderedView = renderString(rowData.getNotasupp());
                 break;
             case 3:
-                renderedView = renderString(carData.getQtyBeli());
+                renderedView = renderString(rowData.getQtyBeli());
                 break;
             case 4:
-                renderedView = renderString(carData.getQtyJual());
+                renderedView = renderString(rowData.getQtyJual());
                 break;
 
             case 5:
-                renderedView = renderString(carData.getStatus());
+                renderedView = renderString(rowData.getStatus());
 
                 break;
 

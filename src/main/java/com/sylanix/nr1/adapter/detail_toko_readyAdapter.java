@@ -38,7 +38,7 @@ public class detail_toko_readyAdapter extends RecyclerView.Adapter<detail_toko_r
      * Replaces the list reference without notifying. The caller must call a notify method for the
      * new rows to appear.
      */
-    public void setListMovie(ArrayList<barang_toko_ready_model> listSales) {
+    public void setListSales(ArrayList<barang_toko_ready_model> listSales) {
         this.listSales = listSales;
     }
 
@@ -57,7 +57,7 @@ public class detail_toko_readyAdapter extends RecyclerView.Adapter<detail_toko_r
         // state other than the two texts.
         barang_toko_ready_model barang_model=getListSales().get(position);
 
-        holder.tvTgll.setText(barang_model.gettgl());
+        holder.tvTgl.setText(barang_model.getTgl());
         holder.tvID.setText(barang_model.getID());
 
 
@@ -66,11 +66,11 @@ public class detail_toko_readyAdapter extends RecyclerView.Adapter<detail_toko_r
     class CardViewViewHolder extends RecyclerView.ViewHolder {
 
 
-        TextView tvTgll, tvID ;
+        TextView tvTgl, tvID ;
 
         CardViewViewHolder(View itemView) {
             super(itemView);
-            tvTgll=itemView.findViewById(R.id.tvTgl);
+            tvTgl=itemView.findViewById(R.id.tvTgl);
             tvID=itemView.findViewById(R.id.tvID);
 
 

@@ -71,10 +71,10 @@ public class list_detailGudang extends AppCompatActivity implements LoaderManage
     }
     private void showRecyclerCardView(){
         rvCategory.setLayoutManager(new LinearLayoutManager(this));
-        Barang_keluar_masukAdapter cardViewMovieAdapter = new Barang_keluar_masukAdapter(this);
+        Barang_keluar_masukAdapter listAdapter = new Barang_keluar_masukAdapter(this);
         // Each load result gets a new adapter and layout manager attached to rvCategory.
-        cardViewMovieAdapter.setListMovie(list);
-        rvCategory.setAdapter(cardViewMovieAdapter);
+        listAdapter.setListSales(list);
+        rvCategory.setAdapter(listAdapter);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class list_detailGudang extends AppCompatActivity implements LoaderManage
     public void onLoadFinished(Loader<ArrayList<barang_keluarmasuk_model>> loader, ArrayList<barang_keluarmasuk_model> data) {
         // The field adapter receives the data as well, but the list on screen is shown through the
         // adapter built in showRecyclerCardView.
-        adapter.setListMovie(data);
+        adapter.setListSales(data);
         list = data;
         showRecyclerCardView();
         lyt_progress.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public class barang_toko_ready_model {
         return ID;
     }
 
-    public String gettgl() {
+    public String getTgl() {
         return tgl;
     }
 }

@@ -104,9 +104,9 @@ public class Fragment_toko_history extends Fragment implements LoaderManager.Loa
      */
     private void showRecyclerCardView(){
         rvCategory.setLayoutManager(new LinearLayoutManager(getActivity()));
-        Barang_list_scanner_adapter cardViewSenderAdapter = new Barang_list_scanner_adapter(getActivity());
-        cardViewSenderAdapter.setListMovie(list);
-        rvCategory.setAdapter(cardViewSenderAdapter);
+        Barang_list_scanner_adapter listAdapter = new Barang_list_scanner_adapter(getActivity());
+        listAdapter.setListSales(list);
+        rvCategory.setAdapter(listAdapter);
     }
 
     @NonNull
@@ -118,7 +118,7 @@ public class Fragment_toko_history extends Fragment implements LoaderManager.Loa
     }
     @Override
     public void onLoadFinished(@NonNull Loader<ArrayList<barang_keluarmasuk_list_scanner_model>> loader, ArrayList<barang_keluarmasuk_list_scanner_model> data) {
-        adapter.setListMovie(data);
+        adapter.setListSales(data);
         list = data;
         showRecyclerCardView();
         rvCategory.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class Fragment_toko_history extends Fragment implements LoaderManager.Loa
     public void onLoaderReset(@NonNull Loader<ArrayList<barang_keluarmasuk_list_scanner_model>> loader) {
         Log.d("aabb","reset");
         // On loader reset, drops the loaded rows from the held adapter.
-        adapter.setListMovie(null);
+        adapter.setListSales(null);
         adapter.notifyDataSetChanged();
     }
 }

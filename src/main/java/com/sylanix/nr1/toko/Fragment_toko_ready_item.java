@@ -103,9 +103,9 @@ public class Fragment_toko_ready_item extends Fragment implements LoaderManager.
 
     private void showRecyclerCardView(){
         rvCategory.setLayoutManager(new LinearLayoutManager(getActivity()));
-        detail_toko_readyAdapter cardViewSenderAdapter = new detail_toko_readyAdapter(getActivity());
-        cardViewSenderAdapter.setListMovie(list);
-        rvCategory.setAdapter(cardViewSenderAdapter);
+        detail_toko_readyAdapter listAdapter = new detail_toko_readyAdapter(getActivity());
+        listAdapter.setListSales(list);
+        rvCategory.setAdapter(listAdapter);
     }
 
     @NonNull
@@ -117,7 +117,7 @@ public class Fragment_toko_ready_item extends Fragment implements LoaderManager.
     }
     @Override
     public void onLoadFinished(@NonNull Loader<ArrayList<barang_toko_ready_model>> loader, ArrayList<barang_toko_ready_model> data) {
-        adapter.setListMovie(data);
+        adapter.setListSales(data);
         list = data;
         showRecyclerCardView();
         rvCategory.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class Fragment_toko_ready_item extends Fragment implements LoaderManager.
     public void onLoaderReset(@NonNull Loader<ArrayList<barang_toko_ready_model>> loader) {
         Log.d("aabb","reset");
         // On loader reset, drops the loaded rows from the held adapter.
-        adapter.setListMovie(null);
+        adapter.setListSales(null);
         adapter.notifyDataSetChanged();
     }
 }
