@@ -103,13 +103,13 @@ public class INDEX_dashboard extends AppCompatActivity implements View.OnClickLi
             // GUDANG sends both "masuk" and "keluar" to insert_gudang, which can only tell them
             // apart by this extra. EXTRAS_AKSES holds a division here but a direction in the
             // started activity.
-            Class intent = DIVISI.equalsIgnoreCase("TOKO") ? insert_counter_masuk.class : insert_gudang.class ;
-            Intent i = new Intent(getBaseContext(), intent);
+            Class<?> screen = DIVISI.equalsIgnoreCase("TOKO") ? insert_counter_masuk.class : insert_gudang.class ;
+            Intent i = new Intent(getBaseContext(), screen);
             i.putExtra(EXTRAS_AKSES, "masuk");
             startActivity(i);
         } else if (view.getId()==R.id.id_keluar){
-            Class intent = DIVISI.equalsIgnoreCase("TOKO") ? insert_counter_keluar.class : insert_gudang.class ;
-            Intent i = new Intent(getBaseContext(), intent);
+            Class<?> screen = DIVISI.equalsIgnoreCase("TOKO") ? insert_counter_keluar.class : insert_gudang.class ;
+            Intent i = new Intent(getBaseContext(), screen);
             i.putExtra(EXTRAS_AKSES, "keluar");
             startActivity(i);
         } else if (view.getId()==R.id.id_browse){

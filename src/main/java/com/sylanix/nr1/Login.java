@@ -38,7 +38,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
     private String password;
     private ProgressBar progress_bar;
     private Button btnsign;
-    private static final String[] RINGTONE = new String[]{"TOKO", "GUDANG"};
+    private static final String[] DIVISI = new String[]{"TOKO", "GUDANG"};
     private String _HAK_AKSES;
     private String single_choice_selected;
     @Override
@@ -85,7 +85,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                 alert.setPositiveButton("Set", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         BASE_URL = "http://"+input.getText().toString();
-                        SaveSharedPref2(BASE_URL);
+                        SaveSharedPref_baseurl(BASE_URL);
                         Snackbar.make(parent_view, "Set to "+BASE_URL, Snackbar.LENGTH_SHORT).show();
                     }
                 });
@@ -93,7 +93,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                 alert.setNegativeButton("Default", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         BASE_URL = "http://192.168.0.253";
-                        SaveSharedPref2(BASE_URL);
+                        SaveSharedPref_baseurl(BASE_URL);
                         Snackbar.make(parent_view, "Set to defeault", Snackbar.LENGTH_SHORT).show();
                     }
                 });
@@ -104,7 +104,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
         });
     }
 
-    private void SaveSharedPref2(String datajson){
+    private void SaveSharedPref_baseurl(String datajson){
         SharedPreferences sharedPreferences = Login.this.getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = sharedPreferences.edit();
         prefsEditor.putString("BASE_URL", datajson);
@@ -118,13 +118,13 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
         prefsEditor.apply();
     }
 
-    private void SaveSharedPref(String id_user, String HAK_AKSES){
+    private void SaveSharedPref(String nama, String HAK_AKSES){
         username = uname.getText().toString();
         password = pass.getText().toString();
         SharedPreferences sharedPreferences = Login.this.getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = sharedPreferences.edit();
         prefsEditor.putString("id_user", username);
-        prefsEditor.putString("nama", id_user);
+        prefsEditor.putString("nama", nama);
         prefsEditor.putString("HAK_AKSES", HAK_AKSES);
         prefsEditor.putString("LOGIN_UNAME", username);
         prefsEditor.remove("LOGIN_PASS");
@@ -145,7 +145,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
         }
         else{
             BASE_URL = prefs.getString("BASE_URL", "http://192.168.0.253");
-            SaveSharedPref2(BASE_URL);
+            SaveSharedPref_baseurl(BASE_URL);
         }
     }
 
@@ -185,10 +185,10 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                         }else{
                             if("TOKO".equalsIgnoreCase(_HAK_AKSES)){
                                 SaveSharedPref_divisi("TOKO");
-                                Masuk2("TOKO");
+                                Masuk("TOKO");
                             }else {
                                 SaveSharedPref_divisi("GUDANG");
-                                Masuk2("GUDANG");
+                                Masuk("GUDANG");
                             }
                         }
 
@@ -229,23 +229,18 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
         intent.putExtra("extras_operation", nama);
         startActivity(intent);
     }
-    private void Masuk2(String nama){
-        Intent intent = new Intent(getBaseContext(), INDEX_dashboard.class);
-        intent.putExtra("extras_operation", nama);
-        startActivity(intent);
-    }
 
 
     private void showPilihanMenu() {
 
-        single_choice_selected =RINGTONE[0];
+        single_choice_selected =DIVISI[0];
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Pilih Divisi");
 
-        builder.setSingleChoiceItems(RINGTONE, 0, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(DIVISI, 0, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                single_choice_selected = RINGTONE[which];
+                single_choice_selected = DIVISI[which];
             }
         });
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -257,7 +252,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                 else {
                     SaveSharedPref_divisi("GUDANG");
                 }
-                Masuk2(single_choice_selected);
+                Masuk(single_choice_selected);
             }
         });
         builder.setNegativeButton("Cancel", null);
