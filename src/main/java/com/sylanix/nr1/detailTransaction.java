@@ -39,11 +39,8 @@ public class detailTransaction extends AppCompatActivity implements LoaderManage
         tableView = findViewById(R.id.tableView);
         tableView.setColumnCount(TABLE_HEADERS.length);
         tableView.setHeaderAdapter(new SimpleTableHeaderAdapter(this, TABLE_HEADERS));
-        Bundle  bundle=new Bundle();
-        bundle.putString("aa","a");
-        // The loader takes the code from kodebrg, not from this bundle. initLoader reuses an
-        // existing loader with id 0.
-        getSupportLoaderManager().initLoader(0, bundle, this);
+        // The loader takes the code from kodebrg. initLoader reuses an existing loader with id 0.
+        getSupportLoaderManager().initLoader(0, null, this);
     }
 
     @Override
