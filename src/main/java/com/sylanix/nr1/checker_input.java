@@ -66,7 +66,6 @@ public class checker_input extends AppCompatActivity implements View.OnClickList
     String BASE_URL;
     Button btnADD;
     DateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
-    String formattedDate;
     String validasi;
 
     EditText edQty;
@@ -206,7 +205,7 @@ public class checker_input extends AppCompatActivity implements View.OnClickList
      */
     public void add() {
         Date date = Calendar.getInstance().getTime();
-        formattedDate = dateFormat.format(date);
+        String formattedDate = dateFormat.format(date);
         INSERT(nomer, formattedDate);
     }
 

@@ -63,7 +63,7 @@ public class insert_gudang extends AppCompatActivity implements View.OnClickList
     protected ArrayList<barang_input_model> listString = new ArrayList<>();
     private ProgressBar progress_bar;
     Button btnADD;
-    String formattedDate,nomer;
+    String nomer;
     DateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
     final int DEFAULT_TIMEOUT = 100;
     EditText edInput,edQty;
@@ -216,7 +216,7 @@ public class insert_gudang extends AppCompatActivity implements View.OnClickList
      */
     public void add(){
         Date currentDate = Calendar.getInstance().getTime();
-        formattedDate = dateFormat.format(currentDate);
+        String formattedDate = dateFormat.format(currentDate);
         INSERT(nomer,formattedDate);
     }
 

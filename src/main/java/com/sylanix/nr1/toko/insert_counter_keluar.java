@@ -59,7 +59,7 @@ public class insert_counter_keluar extends AppCompatActivity implements View.OnC
     Button btnADD;
     EditText edID;
     String nomer,BASE_URL,
-            operation, id_user,nama_user,formattedDate;
+            operation, id_user,nama_user;
     /**
      * Only the time of day is sent as tgl, for example 14:05:09, with no date part.
      */
@@ -68,8 +68,8 @@ public class insert_counter_keluar extends AppCompatActivity implements View.OnC
     boolean loaded = false,loadedSuccess = false;
     private SoundPool soundPool, soundPoolSuccess;
     /**
-     * Connect timeout in milliseconds for AsyncHttpClient, which takes a value under 1000, as
-     * here, as 10000 ms.
+     * Connect timeout for AsyncHttpClient. The library raises any value under 1000 ms, such as
+     * this one, to 10000 ms.
      */
     final int DEFAULT_TIMEOUT = 100;
     int qty = -1, path = R.string.pathDetailInsert_Counter_keluar;
@@ -205,12 +205,11 @@ public class insert_counter_keluar extends AppCompatActivity implements View.OnC
         BASE_URL = pref.getString("BASE_URL", null);
     }
     /**
-     * Stamps the current time into formattedDate before posting. The row added on success reuses
-     * that same time.
+     * Stamps the current time before posting. The row added on success reuses that same time.
      */
     public void add() {
         Date currentTime = Calendar.getInstance().getTime();
-        formattedDate = dateFormat.format(currentTime);
+        String formattedDate = dateFormat.format(currentTime);
         INSERT(nomer, formattedDate);
     }
     @Override
